@@ -6,7 +6,6 @@ import com.ak.torch.shell.base.TorchAdSpace;
 
 /** Stand-in for the Torch ad SDK's interstitial: shows, then closes. */
 public class TorchRenderInterstitialAdLoader extends TorchAdLoader<TorchAdViewLoaderListener> {
-
     public TorchRenderInterstitialAdLoader(TorchAdSpace adSpace, TorchAdViewLoaderListener listener) {
         super(adSpace, listener);
     }
