@@ -45,14 +45,14 @@ public class ChannelPay extends ChannelSdkInterface {
 
     protected void doSdkLogin(final boolean landscape) {
         Intent intent = getLoginIntent(landscape);
-        IDispatcherCallback mAuthCallback = new IDispatcherCallback() {
+        IDispatcherCallback authCallback = new IDispatcherCallback() {
             @Override
             public void onFinished(String data) {
                 if (isCancelLogin(data))
                     return;
             }
         };
-        Matrix.execute(getContext(), intent, mAuthCallback);
+        Matrix.execute(getContext(), intent, authCallback);
     }
 
 
@@ -101,13 +101,13 @@ public class ChannelPay extends ChannelSdkInterface {
     private boolean isCancelLogin(String data) {
         try {
             JSONObject json = new JSONObject(data);
-            int errerno = json.optInt("errno", -1);
-            if (-1 == errerno){
+            int errno = json.optInt("errno", -1);
+            if (-1 == errno){
                 //用户取消
                 Toast.makeText(getContext(), data, Toast.LENGTH_LONG).show();
                 return true;
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return false;
     }
