@@ -94,8 +94,7 @@ public class ChannelPay extends ChannelSdkInterface {
 
     private void doSdkSwitchAccount(boolean landscape) {
         Intent intent = getSwitchAccountIntent(landscape);
-        IDispatcherCallback callback = mAccountSwitchCallback;
-        Matrix.invokeActivity(getContext(), intent, callback);
+        Matrix.invokeActivity(getContext(), intent, mAccountSwitchCallback);
     }
 
     private boolean isCancelLogin(String data) {
