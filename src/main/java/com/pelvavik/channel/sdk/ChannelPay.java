@@ -2,6 +2,7 @@ package com.pelvavik.channel.sdk;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -123,7 +124,7 @@ public class ChannelPay extends ChannelSdkInterface {
     private boolean getLandscape(Context ctx) {
         if (ctx == null)
             return false;
-        return getContext().getResources().getConfiguration().orientation == 2;
+        return getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     private void initChannelAd() {
