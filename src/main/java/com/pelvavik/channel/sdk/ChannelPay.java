@@ -31,8 +31,8 @@ import org.json.JSONObject;
 
 public class ChannelPay extends ChannelSdkInterface {
     private boolean isClickAd = false;
-    private TorchRenderInterstitialAdLoader mAdLoader;
-    private TorchRenderRewardAdLoader mLoader;
+    private TorchRenderInterstitialAdLoader mInterstitialLoader;
+    private TorchRenderRewardAdLoader mRewardLoader;
     private boolean isVideoComplete;
 
     /**
@@ -130,7 +130,7 @@ public class ChannelPay extends ChannelSdkInterface {
     private void initChannelAd() {
         String interstitialId = Utils.getConfigMapValStr("CHN_INTERSTITIAL_ID");
 
-        mAdLoader = TorchAd.getRenderInterstitialAdLoader(getContext(),
+        mInterstitialLoader = TorchAd.getRenderInterstitialAdLoader(getContext(),
                 new TorchAdSpace(interstitialId), new TorchAdViewLoaderListener() {
             @Override
             public void onAdShow() {
@@ -173,10 +173,10 @@ public class ChannelPay extends ChannelSdkInterface {
                 }
             }
         });
-        mAdLoader.loadAds();
+        mInterstitialLoader.loadAds();
 
         String nativePositionId = Utils.getConfigMapValStr("CHN_NATIVE_POSITION_ID");
-        mLoader = TorchAd.getRenderRewardAdLoader(getContext(), new TorchAdSpace(nativePositionId), new TorchAdRewordLoaderListener() {
+        mRewardLoader = TorchAd.getRenderRewardAdLoader(getContext(), new TorchAdSpace(nativePositionId), new TorchAdRewordLoaderListener() {
             @Override
             public void onAdVideoPlay() {
                 Log.e("ChannelSdkInterface", "onAdVideoPlay: ");
@@ -220,7 +220,7 @@ public class ChannelPay extends ChannelSdkInterface {
                 Log.e("ChannelSdkInterface", "onAdShow: ");
             }
         });
-        mLoader.loadAds();
+        mRewardLoader.loadAds();
     }
 
 
@@ -237,9 +237,9 @@ public class ChannelPay extends ChannelSdkInterface {
     private void showChannelAD() {
         isClickAd = false;
 
-        if (mAdLoader != null&&mAdLoader.isReady()) {
-            mAdLoader.show();
-            mAdLoader.loadAds();
+        if (mInterstitialLoader != null&&mInterstitialLoader.isReady()) {
+            mInterstitialLoader.show();
+            mInterstitialLoader.loadAds();
         }else{
             getAdCallBack().onFailed();
         }
@@ -248,9 +248,9 @@ public class ChannelPay extends ChannelSdkInterface {
     @Override
     protected void showVideoAD() {
         isVideoComplete = false;
-        if (mLoader != null&&mLoader.isReady()) {
-            mLoader.show();
-            mLoader.loadAds();
+        if (mRewardLoader != null&&mRewardLoader.isReady()) {
+            mRewardLoader.show();
+            mRewardLoader.loadAds();
         }else{
             getAdCallBack().onFailed();
         }
@@ -271,11 +271,11 @@ public class ChannelPay extends ChannelSdkInterface {
         super.onDestroy();
         Matrix.destroy(getContext());
 
-        if (mAdLoader != null) {
-            mAdLoader.destroy();
+        if (mInterstitialLoader != null) {
+            mInterstitialLoader.destroy();
         }
-        if (mLoader != null) {
-            mLoader.destroy();
+        if (mRewardLoader != null) {
+            mRewardLoader.destroy();
         }
     }
 
